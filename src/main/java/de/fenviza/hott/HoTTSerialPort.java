@@ -1,0 +1,686 @@
+package de.fenviza.hott;
+
+import de.fenviza.hott.a.a.b;
+import de.fenviza.hott.a.a.d;
+import de.fenviza.hott.a.a.e;
+import de.fenviza.hott.a.a.f;
+import de.fenviza.hott.a.a.g;
+import de.fenviza.hott.a.a.h;
+import de.fenviza.hott.a.a.i;
+import de.fenviza.hott.a.a.j;
+import de.fenviza.hott.a.a.k;
+import de.fenviza.hott.a.a.l;
+import de.fenviza.hott.a.a.m;
+import de.fenviza.hott.a.a.n;
+import de.fenviza.hott.a.a.o;
+import de.fenviza.hott.a.a.q;
+import de.fenviza.hott.a.a.r;
+import de.fenviza.hott.a.a.s;
+import de.fenviza.hott.a.a.t;
+import de.fenviza.hott.a.a.u;
+import de.fenviza.hott.a.a.v;
+import de.fenviza.hott.a.a.w;
+import de.fenviza.hott.a.d.a;
+import de.fenviza.hott.a.d.c;
+
+import gde.model.HoTTException;
+import gde.model.enums.TransmitterType;
+import gde.model.serial.FileInfo;
+import gde.model.serial.FileMode;
+import gde.model.serial.FileType;
+import gde.model.serial.ModelInfo;
+import gde.model.serial.ResponseCode;
+import gde.model.serial.SerialPort;
+import gde.model.serial.TxInfo;
+import gde.util.Util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The HoTT {@link SerialPort} class wraps a {@link SerialPort} and executes
+ * HoTT commands on it. After creating and open()ing the HoTT port, commands may
+ * be executed on the port.
+ */
+public final class HoTTSerialPort implements SerialPort, AutoCloseable {
+  /**
+   * Flag to indicate whether the serial port operates in debug mode.
+   */
+  private boolean debug = Util.DEBUG;
+  /**
+   * The actual {@link SerialPort}.
+   */
+  private final SerialPort serialPort;
+  /**
+   * sequence number used for commands
+   */
+  private byte sequence = 1;
+  /**
+   * maximum number of time to retry a command
+   */
+  private int maxRetries = 3;
+
+  /**
+   * Create a new HoTT SerialPort instance for the given port.
+   * 
+   * @param serialPort
+   */
+  public HoTTSerialPort(SerialPort serialPort) {
+    this.serialPort = serialPort;
+  }
+
+  /**
+   * Change current directory to given path.
+   * 
+   * @param path
+   *          directory to change to
+   * @return ResponseCode indicating success or error condition
+   * @throws IOException
+   */
+  public final ResponseCode changeDir(String path) throws IOException {
+    b cd = new b(path);
+    a resp = transact(cd);
+    return resp.j();
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see gde.model.serial.SerialPort#close()
+   */
+  @Override
+  public final void close() throws IOException {
+    serialPort.close();
+  }
+
+  /**
+   * Close the current screen.
+   * 
+   * @throws IOException
+   */
+  public final void closeScreen() throws IOException {
+    d close = new d();
+    transact(close);
+  }
+
+  /**
+   * Create a new directory as given by parameter.
+   * 
+   * @param path
+   *          the directory to create
+   * @throws IOException
+   */
+  public final void createDir(String path) throws IOException {
+    e mkdir = new e(path);
+    transact(mkdir);
+  }
+
+  /**
+   * Delete the file given by parameter.
+   * 
+   * @param path
+   */
+  public final void deleteFile(String path) throws IOException {
+    f rm = new f(path);
+    transact(rm);
+  }
+
+  /**
+   * Perform a serial transaction by sending a command and reading the response.
+   * Return the response or throw an exception if sending/receiving the command
+   * fails once maximum number of retries is exceeded.
+   * 
+   * @param cmd
+   *          HoTT command to execute
+   * @return the response to the command
+   * @throws IOException
+   */
+  private a transact(de.fenviza.hott.a.a.a cmd) throws IOException {
+    a resp = null;
+
+    // The counter runs from maxRetries down to 0, so a command is sent at most maxRetries + 1
+    // times (4 with the default of 3). Only HoTTSerialPortException leads to another attempt; any
+    // other IOException leaves at once.
+    for (int retries = maxRetries; resp == null && retries >= 0; retries--) {
+
+      try {
+        if (debug)
+          System.out.printf("\nsending command %s\n", cmd.getClass().getSimpleName());
+
+        // create data to send
+        byte sqn = sequence++;
+        final byte sqn1 = sqn;
+        // The second sequence byte is the bitwise complement, e.g. 0x05 goes out as 0x05, 0xFA.
+        final byte sqn2 = (byte) (sqn ^ 0xFF);
+        // After 0xFF the counter is reset, so sent sequence numbers cycle through 1..254 and 0xFF
+        // is never sent. The byte overflow from 127 to -128 on the way there is expected.
+        if (sequence == (byte) 0xFF)
+          sequence = 1;
+        // create output buffer
+        de.fenviza.hott.a.d.e out = new de.fenviza.hott.a.d.e();
+        out.c(0x00); // STX
+        out.c(sqn1); // Sqn
+        out.c(sqn2); // 1's complement of Sqn
+        out.d(); // data len placeholder
+        out.d(cmd.b()); // cmd len
+        out.c(cmd.e()); // cmd type
+        out.c(cmd.c()); // cmd subtype
+
+        // data if any
+        if (cmd.b() > 0)
+          out.a(cmd.a());
+
+        // checksum
+        out.d(out.a());
+
+        if (debug)
+          System.out.print(Util.dumpData(out.b()));
+
+        // send command
+        getOutputStream().write(out.b());
+        getOutputStream().flush();
+
+        // give transmitter some time to respond
+        try {
+          // A short pause before polling lets the transmitter begin its reply.
+          Thread.sleep(5);
+        } catch (InterruptedException e1) {
+          throw new HoTTSerialPortException(e1);
+        }
+
+        // Wait for response stream to be available
+        try {
+          // Polls the input with 100 ms pauses. With maxRetries of 3 that is three pauses, about
+          // 300 ms, before BUSY is thrown; with 0, BUSY comes right after the 5 ms pause. BUSY is
+          // a HoTTSerialPortException, so the outer loop retries it.
+          for (int t = maxRetries; getInputStream().available() == 0; t--) {
+            try {
+              if (debug)
+                System.out.print('.');
+              if (t == 0)
+                throw new HoTTSerialPortException(ResponseCode.BUSY);
+              Thread.sleep(100);
+            } catch (InterruptedException e) {
+              throw new HoTTSerialPortException(e);
+            }
+          }
+        } catch (IOException e) {
+          if (debug)
+            System.out.println(e.getMessage());
+          throw e;
+        }
+
+        // We have a waiting response stream => read response
+        resp = cmd.d();
+        // The response object comes from the command itself, so the concrete type that callers
+        // such as getFileInfo cast to is fixed by the command class.
+        final a resp1 = resp;
+        {
+          // read response
+          InputStream in = null;
+
+          try {
+            if (debug)
+              in = new c(getInputStream());
+            else
+              in = getInputStream();
+
+            de.fenviza.hott.a.d.d data = new de.fenviza.hott.a.d.d(in);
+            int stx = data.e();
+            if (stx != 0)
+              throw new HoTTSerialPortException("HoTTSerialPort.NoStx");
+
+            byte sqny1 = data.d();
+            byte sqny2 = data.d();
+
+            // The second sequence byte must be the complement of the first, e.g. 0x05 and 0xFA.
+            // Otherwise the attempt fails and is retried.
+            if (sqny1 != (byte) (sqny2 ^ 0xFF))
+              throw new HoTTSerialPortException("HoTTSerialPort.WrongSqn2");
+
+            data.h(); // data len placeholder
+            // The length is read as a short and sizes the data array. A length of 0 skips reading
+            // data.
+            short l = (short) data.g();
+            byte c = data.d();
+            ResponseCode rc = ResponseCode.forId(data.d());
+            byte[] rd = new byte[l];
+
+            if (l > 0)
+              data.a(rd);
+
+            int crc1 = data.a();
+            int crc2 = data.g();
+            // A mismatch throws a retryable exception before any field of the response is filled.
+            if (crc1 != crc2)
+              throw new HoTTSerialPortException("ChecksumError", crc1, crc2);
+
+            resp1.a(sqny1);
+            resp1.b(sqny2);
+            resp1.a(l);
+            resp1.c(c);
+            resp1.a(rc);
+            resp1.a(rd);
+
+            if (debug)
+              System.out.println(resp1.j());
+
+          } catch (IOException e) {
+            if (debug)
+              System.out.println(e.getMessage());
+            throw e;
+          } finally {
+            // The cast to c holds because the stream was wrapped exactly when debug is set, and
+            // both checks read the same flag.
+            if (debug && in != null)
+              System.out.print(Util.dumpData(((c) in).a()));
+          }
+        }
+        // A well-formed reply with any code other than ACK is treated like a transport error and
+        // retried. After the last attempt the exception carries that code.
+        if (resp.j() != ResponseCode.ACK)
+          throw new HoTTSerialPortException(resp.j());
+      } catch (HoTTSerialPortException e) {
+        if (retries > 0) {
+          // Clearing resp is what keeps the loop running; without it the loop would end and return
+          // the rejected response.
+          resp = null;
+
+          try {
+            Thread.sleep(500);
+          } catch (InterruptedException e1) {
+            throw new HoTTSerialPortException(e1);
+          }
+        } else
+          throw e;
+      }
+    }
+    // On success resp is the ACKed response. If maxRetries is negative the loop never runs and
+    // null is returned.
+    return resp;
+  }
+
+  /**
+   * Returns information about the models contained in the transmitter memory.
+   */
+  public final ModelInfo[] getAllModelInfos() throws IOException {
+    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(this);
+    ModelInfo[] result = provider.c(this);
+    return result;
+  }
+
+  /**
+   * Returns detailed file info for the requested file.
+   * 
+   * @param path
+   *          path to check
+   * @return FileInfo for the requested file
+   * @throws IOException
+   */
+  public final FileInfo getFileInfo(String path) throws IOException {
+    h stat = (h) transact(new g(path));
+    return new FileInfo(path, stat.d(), stat.e(), stat.c(), stat.b());
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see gde.model.serial.SerialPort#getInputStream()
+   */
+  @Override
+  public final InputStream getInputStream() throws HoTTException {
+    return serialPort.getInputStream();
+  }
+
+  /**
+   * @return maximum number of retries on serial port errors (BUSY)
+   */
+  public final int getMaxRetries() {
+    return maxRetries;
+  }
+
+  /**
+   * Returns the raw model data from the transmitter memory.
+   * 
+   * @param channel
+   *          channel index of the model
+   * @return memory image of the model at the requested channel
+   */
+  public final byte[] getModelData(int channel) throws IOException {
+    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(this);
+    byte[] result = provider.b(this, channel);
+    return result;
+  }
+
+  /**
+   * Get raw model data for the given model
+   * 
+   * @param modelInfo
+   *          ModelInfo describing the model to read
+   * @return raw model data
+   * @throws HoTTException
+   */
+  public final byte[] getModelData(ModelInfo modelInfo) throws IOException {
+    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(modelInfo.getTransmitterType());
+    byte[] result = provider.a(this, modelInfo);
+    return result;
+  }
+
+  /**
+   * Returns information about a certain model stored in the transmitter memory.
+   * 
+   * @param channel
+   *          index of model
+   * @return {@link ModelInfo} for the model at the requested channel
+   */
+  public final ModelInfo getModelInfo(int channel) throws IOException {
+    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(this);
+    // channel indexes the returned array directly, so an index outside it throws
+    // ArrayIndexOutOfBoundsException.
+    ModelInfo result = provider.c(this)[channel];
+    return result;
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see gde.model.serial.SerialPort#getOutputStream()
+   */
+  @Override
+  public final OutputStream getOutputStream() throws HoTTException {
+    return serialPort.getOutputStream();
+  }
+
+  /**
+   * Returns the current RF ID number
+   * 
+   * @return RF ID
+   */
+  public final long getRfId() throws IOException {
+    return de.fenviza.hott.a.b.a.b(this);
+  }
+
+  /**
+   * @return the actual sequence number
+   */
+  public final byte getSequence() {
+    return sequence;
+  }
+
+  /**
+   * Reads the product code from the transmitter memory and returns the
+   * matching transmitter type.
+   * 
+   * @return the found {@link TransmitterType}
+   * @throws IOException
+   */
+  public final TransmitterType getTransmitterType() throws IOException {
+    // Four bytes from address 8 hold the product code.
+    o cmd = new o(8, 4);
+    a resp = transact(cmd);
+    de.fenviza.hott.a.d.d prod = new de.fenviza.hott.a.d.d(resp.h());
+    int code = (int) prod.f();
+    return TransmitterType.forProductCode(code);
+  }
+
+  /**
+   * Returns current transmitter RF-ID, some system settings, the model type
+   * name of the loaded model and all model type names which can be stored in
+   * the transmitter
+   * 
+   * @return transmitter information
+   */
+  public final TxInfo getTxInfo() throws IOException {
+    k cmd = new k();
+    l resp = (l) transact(cmd);
+
+    // get transmitter info
+    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(resp.e());
+    // The provider is chosen from the reply to k, then used for both model name lookups. The RF ID
+    // is fetched in a separate transaction.
+    String modelName = provider.e(this);
+    String[] modelNames = provider.d(this);
+
+    long rfId = getRfId();
+
+    return new TxInfo(rfId, resp.e(), resp.b(), resp.c(), resp.g(), resp.d(), resp.f(), modelName,
+        modelNames);
+  }
+
+  /**
+   * @return the debug
+   */
+  public final boolean isDebug() {
+    return debug;
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see gde.model.serial.SerialPort#isOpen()
+   */
+  @Override
+  public final boolean isOpen() {
+    return serialPort.isOpen();
+  }
+
+  /**
+   * List files in the given directory
+   * 
+   * @param path
+   *          path to list
+   * @return a list of files in the given directory
+   * @throws IOException
+   */
+  public final String[] listDir(String path) throws IOException {
+    List<String> files = new ArrayList<>();
+
+    changeDir(path);
+
+    // Entries are requested one command at a time until the response's i() is 0. The changeDir
+    // above selects the directory being listed.
+    for (j resp; (resp = (j) transact(new i())).i() != 0;) {
+      // Keeps directories, and files only when c() is 'A'. The separator is added only if missing:
+      // "/MODELS" and "x" give "/MODELS/x", while "/" and "x" give "/x".
+      if (resp.b() == FileType.Dir || (resp.b() == FileType.File && resp.c() == 'A'))
+        files.add(path + (path.endsWith("/") ? "" : "/") + resp.d());
+    }
+
+    return files.toArray(new String[0]);
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see gde.model.serial.SerialPort#open()
+   */
+  @Override
+  public final void open() throws HoTTException {
+    serialPort.open();
+  }
+
+  /**
+   * Read the given file from the transmitter and write its content to out
+   * stream.
+   * 
+   * @param path
+   *          path name to download from transmitter
+   * @param out
+   *          OuputStream to write data to
+   * @throws IOException
+   */
+  public final void readFile(String path, OutputStream out) throws IOException {
+    FileInfo info = getFileInfo(path);
+    int size = info.getSize();
+    int offset = 0;
+
+    // start read operation
+    transact(new t(path, FileMode.Read));
+
+    try {
+      while (offset < size) {
+        // Chunks are at most 512 bytes, so a 1300-byte file is read as 512, 512 and 276. The
+        // offset advances by the length the response reports, not by the length requested.
+        int length = Math.min(512, size - offset);
+        m cmd = new m(length);
+        a resp = transact(cmd);
+        out.write(resp.h(), 0, resp.i());
+        offset += resp.i();
+      }
+
+    } finally {
+      // Sent in finally so the read is closed on the transmitter even when a chunk fails.
+      transact(new u()); // stop read operation
+    }
+  }
+
+  /**
+   * Read memory bulk from transmitter in blocks of up to 2048 bytes.
+   * 
+   * @param address
+   *          memory address to start reading from
+   * @param size
+   *          number of bytes to read
+   * @param out
+   *          output stream to write to
+   * @throws IOException
+   */
+  public final void readMemory(int address, int size, OutputStream out) throws IOException {
+    int offset = 0;
+
+    while (offset < size) {
+      // Blocks match the 2048-byte limit of readMemoryBlock, so 5000 bytes are read as 2048, 2048
+      // and 904.
+      byte[] data = readMemoryBlock(address + offset, Math.min(size - offset, 2048));
+      out.write(data);
+      offset += data.length;
+    }
+  }
+
+  /**
+   * Read memory block from transmitter.
+   * 
+   * @param address
+   *          memory address to start reading from
+   * @param size
+   *          number of bytes to read
+   * @return raw memory block
+   * @throws IOException
+   */
+  public final byte[] readMemoryBlock(int address, int size) throws IOException {
+    // Size 0 is accepted. The limit of 2048 is why readMemory splits larger reads.
+    if (size < 0 || size > 2048)
+      throw new HoTTException("HoTTSerialPort.InvalidBlockSize");
+
+    o cmd = new o(address, size);
+    a resp = transact(cmd);
+    byte[] data = resp.h();
+    return data;
+  }
+
+  /**
+   * Read the requested raw model data.
+   * 
+   * @param modelNumber
+   *          the model number to read
+   * @return the raw model data as a byte array
+   */
+  public final byte[] readModelData(int modelNumber) throws IOException {
+    n cmd = new n(modelNumber);
+    a resp = transact(cmd);
+    byte[] data = resp.h();
+    return data;
+  }
+
+  /**
+   * @return an array containing the actual servo positions
+   */
+  public final int[] servoPositions() throws IOException {
+    s resp = (s) transact(new r());
+    return resp.b();
+  }
+
+  /**
+   * @param debug
+   *          the debug to set
+   */
+  public final void setDebug(boolean debug) {
+    this.debug = debug;
+  }
+
+  /**
+   * @param maxRetries
+   *          the maximum number of retries to set
+   */
+  public final void setMaxRetries(int maxRetries) {
+    // 0 means a single attempt with no polling pause before BUSY. A negative value means transact
+    // sends nothing and returns null.
+    this.maxRetries = maxRetries;
+  }
+
+  /**
+   * Write the file given in stream to transmitter path.
+   * 
+   * @param path
+   *          file name to write file to
+   * @param in
+   *          InputStream to read file contents from.
+   */
+  public final void writeFile(String path, InputStream in) throws IOException {
+    writeFile(path, in, FileMode.Create);
+  }
+
+  /**
+   * Write the file given in stream to transmitter path.
+   * 
+   * @param path
+   *          file name to write file to
+   * @param in
+   *          InputStream to read file contents from.
+   * @param mode
+   *          file open mode to use for writing
+   */
+  public final void writeFile(String path, InputStream in, FileMode mode) throws IOException {
+    // Open file for write
+    transact(new t(path, mode));
+
+    // Chunks are up to 512 bytes, sized by available(). Writing ends as soon as the stream reports
+    // nothing available, and then the file is closed.
+    while (in.available() > 0) {
+      int len = Math.min(512, in.available());
+      byte[] buffer = new byte[len];
+      in.read(buffer);
+      transact(new v(buffer));
+    }
+
+    transact(new u()); // close file
+  }
+
+  /**
+   * Write text message to screen.
+   */
+  public final ResponseCode writeScreen(String... messages) throws IOException {
+    ResponseCode rc;
+
+    // At most 6 lines are written and further messages are ignored. Two commands must be
+    // acknowledged before any line goes out. The first non-ACK code stops the sequence and is
+    // returned.
+    int lines = Math.min(messages.length, 6);
+    rc = transact(new de.fenviza.hott.a.a.c()).j();
+    if (rc == ResponseCode.ACK) {
+      rc = transact(new q()).j();
+      if (rc == ResponseCode.ACK) {
+        for (int line = 0; line < lines; line++) {
+          rc = transact(new w(line, messages[line])).j();
+          if (rc != ResponseCode.ACK)
+            break;
+        }
+      }
+    }
+
+    return rc;
+  }
+}

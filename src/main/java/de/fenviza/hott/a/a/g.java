@@ -1,0 +1,13 @@
+package de.fenviza.hott.a.a;
+
+/** Command: file info, answered by h. */
+public class g extends a {
+  public g(String path) {
+    super(3, 4, a(path));
+  }
+
+  @Override
+  public de.fenviza.hott.a.d.a d() {
+    return new h();
+  }
+}

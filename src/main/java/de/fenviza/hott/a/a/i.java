@@ -1,0 +1,13 @@
+package de.fenviza.hott.a.a;
+
+/** Command: next entry of the current directory, answered by j. */
+public class i extends a {
+  public i() {
+    super(3, 5);
+  }
+
+  @Override
+  public de.fenviza.hott.a.d.a d() {
+    return new j();
+  }
+}

@@ -1,0 +1,13 @@
+package de.fenviza.hott.a.a;
+
+/** Command: transmitter info, answered by l. */
+public class k extends a {
+  public k() {
+    super(1, 1);
+  }
+
+  @Override
+  public de.fenviza.hott.a.d.a d() {
+    return new l();
+  }
+}

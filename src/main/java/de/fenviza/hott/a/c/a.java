@@ -1,0 +1,17 @@
+package de.fenviza.hott.a.c;
+
+import gde.model.BaseModel;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Encodes models as .mdl files. */
+public class a {
+  /** Writes the model's image as letter + name + ".mdl" into dir. */
+  public static File a(BaseModel model, File dir) throws IOException {
+    File file = new File(dir, model.getModelType().getLetter() + model.getModelName() + ".mdl");
+    Files.write(file.toPath(), model.getData());
+    return file;
+  }
+}

@@ -1,0 +1,6 @@
+package gde.model.serial;
+
+/** Kind of an SD card entry. */
+public enum FileType {
+  File, Dir
+}

@@ -24,10 +24,9 @@ public class p {
     Map<String, byte[]> voices = new LinkedHashMap<>();
     in.position(32 + 32 * count);
     for (int i = 0; i < count; i++) {
-      byte[] name = Arrays.copyOfRange(in.array(), 32 + 32 * i, 60 + 32 * i);
       byte[] samples = new byte[in.getInt(60 + 32 * i)];
       in.get(samples);
-      voices.put(new String(name, StandardCharsets.ISO_8859_1).replaceAll("\0+$", ""), samples);
+      voices.put(new String(in.array(), 32 + 32 * i, 28, StandardCharsets.ISO_8859_1).replaceAll("\0+$", ""), samples);
     }
     return new VoiceFile(type, voices);
   }

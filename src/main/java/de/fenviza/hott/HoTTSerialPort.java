@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -647,16 +648,18 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     // Open file for write
     transact(new t(path, mode));
 
-    // Chunks are up to 512 bytes, sized by available(). Writing ends as soon as the stream reports
-    // nothing available, and then the file is closed.
-    while (in.available() > 0) {
-      int len = Math.min(512, in.available());
-      byte[] buffer = new byte[len];
-      in.read(buffer);
-      transact(new v(buffer));
+    // Chunks are up to 512 bytes, as many as each read returns, until the end of the stream. The
+    // file is closed in finally, even when a chunk fails.
+    try {
+      byte[] buffer = new byte[512];
+      int len;
+      while ((len = in.read(buffer)) != -1) {
+        if (len > 0)
+          transact(new v(Arrays.copyOf(buffer, len)));
+      }
+    } finally {
+      transact(new u()); // close file
     }
-
-    transact(new u()); // close file
   }
 
   /**

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -221,6 +222,9 @@ class HoTTSerialPortTest {
     assertArrayEquals(data, out.toByteArray());
     port.writeFile("/f.bin", new ByteArrayInputStream(new byte[5]), FileMode.Create);
     assertEquals(5, new File(sd, "f.bin").length());
+    InputStream empty = new ByteArrayInputStream(new byte[0]);
+    port.writeFile("/f.bin", new SequenceInputStream(empty, new ByteArrayInputStream(data)));
+    assertEquals(1300, new File(sd, "f.bin").length());
   }
 
   @Test

@@ -653,10 +653,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     try {
       byte[] buffer = new byte[512];
       int len;
-      while ((len = in.read(buffer)) != -1) {
-        if (len > 0)
-          transact(new v(Arrays.copyOf(buffer, len)));
-      }
+      while ((len = in.read(buffer)) != -1)
+        transact(new v(Arrays.copyOf(buffer, len)));
     } finally {
       transact(new u()); // close file
     }

@@ -20,8 +20,10 @@ import de.fenviza.hott.a.a.t;
 import de.fenviza.hott.a.a.u;
 import de.fenviza.hott.a.a.v;
 import de.fenviza.hott.a.a.w;
-import de.fenviza.hott.a.d.a;
-import de.fenviza.hott.a.d.c;
+import de.fenviza.hott.frame.FrameReader;
+import de.fenviza.hott.frame.FrameWriter;
+import de.fenviza.hott.frame.RecordingInputStream;
+import de.fenviza.hott.frame.Reply;
 
 import gde.model.HoTTException;
 import gde.model.enums.TransmitterType;
@@ -83,8 +85,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    */
   public final ResponseCode changeDir(String path) throws IOException {
     b cd = new b(path);
-    a resp = transact(cd);
-    return resp.j();
+    Reply resp = transact(cd);
+    return resp.getResponseCode();
   }
 
   /*
@@ -139,8 +141,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return the response to the command
    * @throws IOException
    */
-  private a transact(de.fenviza.hott.a.a.a cmd) throws IOException {
-    a resp = null;
+  private Reply transact(de.fenviza.hott.a.a.a cmd) throws IOException {
+    Reply resp = null;
 
     // The counter runs from maxRetries down to 0, so a command is sent at most maxRetries + 1
     // times (4 with the default of 3). Only HoTTSerialPortException leads to another attempt; any
@@ -161,27 +163,27 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         if (sequence == (byte) 0xFF)
           sequence = 1;
         // create output buffer
-        de.fenviza.hott.a.d.e out = new de.fenviza.hott.a.d.e();
-        out.c(0x00); // STX
-        out.c(sqn1); // Sqn
-        out.c(sqn2); // 1's complement of Sqn
-        out.d(); // data len placeholder
-        out.d(cmd.b()); // cmd len
-        out.c(cmd.e()); // cmd type
-        out.c(cmd.c()); // cmd subtype
+        FrameWriter out = new FrameWriter();
+        out.write(0x00); // STX
+        out.write(sqn1); // Sqn
+        out.write(sqn2); // 1's complement of Sqn
+        out.writePlaceholder(); // data len placeholder
+        out.writeShort(cmd.b()); // cmd len
+        out.write(cmd.e()); // cmd type
+        out.write(cmd.c()); // cmd subtype
 
         // data if any
         if (cmd.b() > 0)
-          out.a(cmd.a());
+          out.writeBytes(cmd.a());
 
         // checksum
-        out.d(out.a());
+        out.writeShort(out.getCrc());
 
         if (debug)
-          System.out.print(Util.dumpData(out.b()));
+          System.out.print(Util.dumpData(out.toByteArray()));
 
         // send command
-        getOutputStream().write(out.b());
+        getOutputStream().write(out.toByteArray());
         getOutputStream().flush();
 
         // give transmitter some time to respond
@@ -218,72 +220,72 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         resp = cmd.d();
         // The response object comes from the command itself, so the concrete type that callers
         // such as getFileInfo cast to is fixed by the command class.
-        final a resp1 = resp;
+        final Reply resp1 = resp;
         {
           // read response
           InputStream in = null;
 
           try {
             if (debug)
-              in = new c(getInputStream());
+              in = new RecordingInputStream(getInputStream());
             else
               in = getInputStream();
 
-            de.fenviza.hott.a.d.d data = new de.fenviza.hott.a.d.d(in);
-            int stx = data.e();
+            FrameReader data = new FrameReader(in);
+            int stx = data.readUnsignedByte();
             if (stx != 0)
               throw new HoTTSerialPortException("HoTTSerialPort.NoStx");
 
-            byte sqny1 = data.d();
-            byte sqny2 = data.d();
+            byte sqny1 = data.readByte();
+            byte sqny2 = data.readByte();
 
             // The second sequence byte must be the complement of the first, e.g. 0x05 and 0xFA.
             // Otherwise the attempt fails and is retried.
             if (sqny1 != (byte) (sqny2 ^ 0xFF))
               throw new HoTTSerialPortException("HoTTSerialPort.WrongSqn2");
 
-            data.h(); // data len placeholder
+            data.skipPlaceholder(); // data len placeholder
             // The length is read as a short and sizes the data array. A length of 0 skips reading
             // data.
-            short l = (short) data.g();
-            byte c = data.d();
-            ResponseCode rc = ResponseCode.forId(data.d());
+            short l = (short) data.readUnsignedShort();
+            byte c = data.readByte();
+            ResponseCode rc = ResponseCode.forId(data.readByte());
             byte[] rd = new byte[l];
 
             if (l > 0)
-              data.a(rd);
+              data.readFully(rd);
 
-            int crc1 = data.a();
-            int crc2 = data.g();
+            int crc1 = data.getCrc();
+            int crc2 = data.readUnsignedShort();
             // A mismatch throws a retryable exception before any field of the response is filled.
             if (crc1 != crc2)
               throw new HoTTSerialPortException("ChecksumError", crc1, crc2);
 
-            resp1.a(sqny1);
-            resp1.b(sqny2);
-            resp1.a(l);
-            resp1.c(c);
-            resp1.a(rc);
-            resp1.a(rd);
+            resp1.setSequence(sqny1);
+            resp1.setSequenceComplement(sqny2);
+            resp1.setLength(l);
+            resp1.setType(c);
+            resp1.setResponseCode(rc);
+            resp1.setData(rd);
 
             if (debug)
-              System.out.println(resp1.j());
+              System.out.println(resp1.getResponseCode());
 
           } catch (IOException e) {
             if (debug)
               System.out.println(e.getMessage());
             throw e;
           } finally {
-            // The cast to c holds because the stream was wrapped exactly when debug is set, and
+            // The cast to RecordingInputStream holds because the stream was wrapped exactly when debug is set, and
             // both checks read the same flag.
             if (debug && in != null)
-              System.out.print(Util.dumpData(((c) in).a()));
+              System.out.print(Util.dumpData(((RecordingInputStream) in).getRecorded()));
           }
         }
         // A well-formed reply with any code other than ACK is treated like a transport error and
         // retried. After the last attempt the exception carries that code.
-        if (resp.j() != ResponseCode.ACK)
-          throw new HoTTSerialPortException(resp.j());
+        if (resp.getResponseCode() != ResponseCode.ACK)
+          throw new HoTTSerialPortException(resp.getResponseCode());
       } catch (HoTTSerialPortException e) {
         if (retries > 0) {
           // Clearing resp is what keeps the loop running; without it the loop would end and return
@@ -421,9 +423,9 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
   public final TransmitterType getTransmitterType() throws IOException {
     // Four bytes from address 8 hold the product code.
     o cmd = new o(8, 4);
-    a resp = transact(cmd);
-    de.fenviza.hott.a.d.d prod = new de.fenviza.hott.a.d.d(resp.h());
-    int code = (int) prod.f();
+    Reply resp = transact(cmd);
+    FrameReader prod = new FrameReader(resp.getData());
+    int code = (int) prod.readUnsignedInt();
     return TransmitterType.forProductCode(code);
   }
 
@@ -481,9 +483,9 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
 
     changeDir(path);
 
-    // Entries are requested one command at a time until the response's i() is 0. The changeDir
+    // Entries are requested one command at a time until the response's length is 0. The changeDir
     // above selects the directory being listed.
-    for (j resp; (resp = (j) transact(new i())).i() != 0;) {
+    for (j resp; (resp = (j) transact(new i())).getLength() != 0;) {
       // Keeps directories, and files only when c() is 'A'. The separator is added only if missing:
       // "/MODELS" and "x" give "/MODELS/x", while "/" and "x" give "/x".
       if (resp.b() == FileType.Dir || (resp.b() == FileType.File && resp.c() == 'A'))
@@ -527,9 +529,9 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         // offset advances by the length the response reports, not by the length requested.
         int length = Math.min(512, size - offset);
         m cmd = new m(length);
-        a resp = transact(cmd);
-        out.write(resp.h(), 0, resp.i());
-        offset += resp.i();
+        Reply resp = transact(cmd);
+        out.write(resp.getData(), 0, resp.getLength());
+        offset += resp.getLength();
       }
 
     } finally {
@@ -577,8 +579,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
       throw new HoTTException("HoTTSerialPort.InvalidBlockSize");
 
     o cmd = new o(address, size);
-    a resp = transact(cmd);
-    byte[] data = resp.h();
+    Reply resp = transact(cmd);
+    byte[] data = resp.getData();
     return data;
   }
 
@@ -591,8 +593,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    */
   public final byte[] readModelData(int modelNumber) throws IOException {
     n cmd = new n(modelNumber);
-    a resp = transact(cmd);
-    byte[] data = resp.h();
+    Reply resp = transact(cmd);
+    byte[] data = resp.getData();
     return data;
   }
 
@@ -670,12 +672,12 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     // acknowledged before any line goes out. The first non-ACK code stops the sequence and is
     // returned.
     int lines = Math.min(messages.length, 6);
-    rc = transact(new de.fenviza.hott.a.a.c()).j();
+    rc = transact(new de.fenviza.hott.a.a.c()).getResponseCode();
     if (rc == ResponseCode.ACK) {
-      rc = transact(new q()).j();
+      rc = transact(new q()).getResponseCode();
       if (rc == ResponseCode.ACK) {
         for (int line = 0; line < lines; line++) {
-          rc = transact(new w(line, messages[line])).j();
+          rc = transact(new w(line, messages[line])).getResponseCode();
           if (rc != ResponseCode.ACK)
             break;
         }

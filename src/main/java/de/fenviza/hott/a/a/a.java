@@ -39,7 +39,7 @@ public abstract class a {
     return data.length;
   }
 
-  public de.fenviza.hott.a.d.a d() {
-    return new de.fenviza.hott.a.d.a();
+  public de.fenviza.hott.frame.Reply d() {
+    return new de.fenviza.hott.frame.Reply();
   }
 }

@@ -7,7 +7,7 @@ public class g extends a {
   }
 
   @Override
-  public de.fenviza.hott.a.d.a d() {
+  public de.fenviza.hott.frame.Reply d() {
     return new h();
   }
 }

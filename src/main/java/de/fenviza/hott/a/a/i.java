@@ -7,7 +7,7 @@ public class i extends a {
   }
 
   @Override
-  public de.fenviza.hott.a.d.a d() {
+  public de.fenviza.hott.frame.Reply d() {
     return new j();
   }
 }

@@ -5,16 +5,16 @@ import gde.model.serial.FileType;
 import java.nio.charset.StandardCharsets;
 
 /** Reply holding an SD card entry: b() type, c() attribute, d() name; empty after the last entry. */
-public class j extends de.fenviza.hott.a.d.a {
+public class j extends de.fenviza.hott.frame.Reply {
   public FileType b() {
-    return FileType.values()[h()[0]];
+    return FileType.values()[getData()[0]];
   }
 
   public char c() {
-    return (char) h()[1];
+    return (char) getData()[1];
   }
 
   public String d() {
-    return new String(h(), 6, i() - 6, StandardCharsets.ISO_8859_1);
+    return new String(getData(), 6, getLength() - 6, StandardCharsets.ISO_8859_1);
   }
 }

@@ -8,28 +8,28 @@ import java.io.IOException;
  * Reply to transmitter info: e() type, b() stick mode, c() country code, g() contrast, d() voice
  * volume, f() beep volume.
  */
-public class l extends de.fenviza.hott.a.d.a {
+public class l extends de.fenviza.hott.frame.Reply {
   public TransmitterType e() throws IOException {
-    return TransmitterType.forProductCode((int) new de.fenviza.hott.a.d.d(h()).f());
+    return TransmitterType.forProductCode((int) new de.fenviza.hott.frame.FrameReader(getData()).readUnsignedInt());
   }
 
   public int b() {
-    return h()[4] & 0xFF;
+    return getData()[4] & 0xFF;
   }
 
   public int c() {
-    return h()[5] & 0xFF;
+    return getData()[5] & 0xFF;
   }
 
   public int g() {
-    return h()[6] & 0xFF;
+    return getData()[6] & 0xFF;
   }
 
   public int d() {
-    return h()[7] & 0xFF;
+    return getData()[7] & 0xFF;
   }
 
   public int f() {
-    return h()[8] & 0xFF;
+    return getData()[8] & 0xFF;
   }
 }

@@ -1,7 +1,7 @@
 package de.fenviza.hott.a.b;
 
 import de.fenviza.hott.HoTTSerialPort;
-import de.fenviza.hott.a.d.d;
+import de.fenviza.hott.frame.FrameReader;
 
 import gde.model.BaseModel;
 import gde.model.enums.ModelType;
@@ -35,7 +35,7 @@ public class a {
 
   /** @return the RF ID */
   public static long b(HoTTSerialPort port) throws IOException {
-    return new d(port.readMemoryBlock(0, 4)).f();
+    return new FrameReader(port.readMemoryBlock(0, 4)).readUnsignedInt();
   }
 
   /** @return the model table, free memories too */
@@ -78,7 +78,7 @@ public class a {
   /** Decodes an image; its transmitter type comes from its first four bytes. */
   public static BaseModel a(ModelType type, String name, InputStream stream) throws IOException {
     byte[] data = stream.readAllBytes();
-    return new BaseModel(type, name, TransmitterType.forProductCode((int) new d(data).f()), data);
+    return new BaseModel(type, name, TransmitterType.forProductCode((int) new FrameReader(data).readUnsignedInt()), data);
   }
 
   /** Decodes a model memory with the type and name of its model table entry. */

@@ -1,15 +1,15 @@
-package de.fenviza.hott.a.d;
+package de.fenviza.hott.frame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Input stream wrapper that records every byte read; a() gives them, for debug dumps. */
-public class c extends FilterInputStream {
+/** Input stream wrapper that records every byte read, for debug dumps. */
+public class RecordingInputStream extends FilterInputStream {
   private final ByteArrayOutputStream read = new ByteArrayOutputStream();
 
-  public c(InputStream in) {
+  public RecordingInputStream(InputStream in) {
     super(in);
   }
 
@@ -29,7 +29,7 @@ public class c extends FilterInputStream {
     return n;
   }
 
-  public byte[] a() {
+  public byte[] getRecorded() {
     return read.toByteArray();
   }
 }

@@ -1,25 +1,27 @@
 package de.fenviza.hott;
 
-import de.fenviza.hott.a.a.b;
-import de.fenviza.hott.a.a.d;
-import de.fenviza.hott.a.a.e;
-import de.fenviza.hott.a.a.f;
-import de.fenviza.hott.a.a.g;
-import de.fenviza.hott.a.a.h;
-import de.fenviza.hott.a.a.i;
-import de.fenviza.hott.a.a.j;
-import de.fenviza.hott.a.a.k;
-import de.fenviza.hott.a.a.l;
-import de.fenviza.hott.a.a.m;
-import de.fenviza.hott.a.a.n;
-import de.fenviza.hott.a.a.o;
-import de.fenviza.hott.a.a.q;
-import de.fenviza.hott.a.a.r;
-import de.fenviza.hott.a.a.s;
-import de.fenviza.hott.a.a.t;
-import de.fenviza.hott.a.a.u;
-import de.fenviza.hott.a.a.v;
-import de.fenviza.hott.a.a.w;
+import de.fenviza.hott.command.ChangeDir;
+import de.fenviza.hott.command.ClearScreen;
+import de.fenviza.hott.command.CloseFile;
+import de.fenviza.hott.command.CloseScreen;
+import de.fenviza.hott.command.Command;
+import de.fenviza.hott.command.DeleteFile;
+import de.fenviza.hott.command.DirEntryReply;
+import de.fenviza.hott.command.FileInfoReply;
+import de.fenviza.hott.command.GetFileInfo;
+import de.fenviza.hott.command.GetServoPositions;
+import de.fenviza.hott.command.GetTxInfo;
+import de.fenviza.hott.command.MakeDir;
+import de.fenviza.hott.command.NextDirEntry;
+import de.fenviza.hott.command.OpenFile;
+import de.fenviza.hott.command.OpenScreen;
+import de.fenviza.hott.command.ReadFileChunk;
+import de.fenviza.hott.command.ReadMemory;
+import de.fenviza.hott.command.ReadModelData;
+import de.fenviza.hott.command.ServoPositionsReply;
+import de.fenviza.hott.command.TxInfoReply;
+import de.fenviza.hott.command.WriteFileChunk;
+import de.fenviza.hott.command.WriteScreenLine;
 import de.fenviza.hott.frame.FrameReader;
 import de.fenviza.hott.frame.FrameWriter;
 import de.fenviza.hott.frame.RecordingInputStream;
@@ -84,7 +86,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final ResponseCode changeDir(String path) throws IOException {
-    b cd = new b(path);
+    ChangeDir cd = new ChangeDir(path);
     Reply resp = transact(cd);
     return resp.getResponseCode();
   }
@@ -105,7 +107,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final void closeScreen() throws IOException {
-    d close = new d();
+    CloseScreen close = new CloseScreen();
     transact(close);
   }
 
@@ -117,7 +119,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final void createDir(String path) throws IOException {
-    e mkdir = new e(path);
+    MakeDir mkdir = new MakeDir(path);
     transact(mkdir);
   }
 
@@ -127,7 +129,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @param path
    */
   public final void deleteFile(String path) throws IOException {
-    f rm = new f(path);
+    DeleteFile rm = new DeleteFile(path);
     transact(rm);
   }
 
@@ -141,7 +143,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return the response to the command
    * @throws IOException
    */
-  private Reply transact(de.fenviza.hott.a.a.a cmd) throws IOException {
+  private Reply transact(Command cmd) throws IOException {
     Reply resp = null;
 
     // The counter runs from maxRetries down to 0, so a command is sent at most maxRetries + 1
@@ -168,13 +170,13 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         out.write(sqn1); // Sqn
         out.write(sqn2); // 1's complement of Sqn
         out.writePlaceholder(); // data len placeholder
-        out.writeShort(cmd.b()); // cmd len
-        out.write(cmd.e()); // cmd type
-        out.write(cmd.c()); // cmd subtype
+        out.writeShort(cmd.getLength()); // cmd len
+        out.write(cmd.getType()); // cmd type
+        out.write(cmd.getSubtype()); // cmd subtype
 
         // data if any
-        if (cmd.b() > 0)
-          out.writeBytes(cmd.a());
+        if (cmd.getLength() > 0)
+          out.writeBytes(cmd.getData());
 
         // checksum
         out.writeShort(out.getCrc());
@@ -217,7 +219,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         }
 
         // We have a waiting response stream => read response
-        resp = cmd.d();
+        resp = cmd.createReply();
         // The response object comes from the command itself, so the concrete type that callers
         // such as getFileInfo cast to is fixed by the command class.
         final Reply resp1 = resp;
@@ -276,8 +278,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
               System.out.println(e.getMessage());
             throw e;
           } finally {
-            // The cast to RecordingInputStream holds because the stream was wrapped exactly when debug is set, and
-            // both checks read the same flag.
+            // The cast to RecordingInputStream holds because the stream was wrapped exactly when debug
+            // is set, and both checks read the same flag.
             if (debug && in != null)
               System.out.print(Util.dumpData(((RecordingInputStream) in).getRecorded()));
           }
@@ -324,8 +326,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final FileInfo getFileInfo(String path) throws IOException {
-    h stat = (h) transact(new g(path));
-    return new FileInfo(path, stat.d(), stat.e(), stat.c(), stat.b());
+    FileInfoReply stat = (FileInfoReply) transact(new GetFileInfo(path));
+    return new FileInfo(path, stat.getName(), stat.getSize(), stat.getAttribute(), stat.getFileType());
   }
 
   /*
@@ -422,7 +424,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    */
   public final TransmitterType getTransmitterType() throws IOException {
     // Four bytes from address 8 hold the product code.
-    o cmd = new o(8, 4);
+    ReadMemory cmd = new ReadMemory(8, 4);
     Reply resp = transact(cmd);
     FrameReader prod = new FrameReader(resp.getData());
     int code = (int) prod.readUnsignedInt();
@@ -437,19 +439,20 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return transmitter information
    */
   public final TxInfo getTxInfo() throws IOException {
-    k cmd = new k();
-    l resp = (l) transact(cmd);
+    GetTxInfo cmd = new GetTxInfo();
+    TxInfoReply resp = (TxInfoReply) transact(cmd);
 
     // get transmitter info
-    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(resp.e());
-    // The provider is chosen from the reply to k, then used for both model name lookups. The RF ID
+    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(resp.getTransmitterType());
+    // The provider is chosen from the reply to GetTxInfo, then used for both model name lookups. The RF ID
     // is fetched in a separate transaction.
     String modelName = provider.e(this);
     String[] modelNames = provider.d(this);
 
     long rfId = getRfId();
 
-    return new TxInfo(rfId, resp.e(), resp.b(), resp.c(), resp.g(), resp.d(), resp.f(), modelName,
+    return new TxInfo(rfId, resp.getTransmitterType(), resp.getStickMode(), resp.getCountryCode(),
+        resp.getContrast(), resp.getVoiceVolume(), resp.getBeepVolume(), modelName,
         modelNames);
   }
 
@@ -485,11 +488,12 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
 
     // Entries are requested one command at a time until the response's length is 0. The changeDir
     // above selects the directory being listed.
-    for (j resp; (resp = (j) transact(new i())).getLength() != 0;) {
-      // Keeps directories, and files only when c() is 'A'. The separator is added only if missing:
+    for (DirEntryReply resp; (resp = (DirEntryReply) transact(new NextDirEntry())).getLength() != 0;) {
+      // Keeps directories, and files only when the attribute is 'A'. The separator is added only if missing:
       // "/MODELS" and "x" give "/MODELS/x", while "/" and "x" give "/x".
-      if (resp.b() == FileType.Dir || (resp.b() == FileType.File && resp.c() == 'A'))
-        files.add(path + (path.endsWith("/") ? "" : "/") + resp.d());
+      if (resp.getFileType() == FileType.Dir
+          || (resp.getFileType() == FileType.File && resp.getAttribute() == 'A'))
+        files.add(path + (path.endsWith("/") ? "" : "/") + resp.getName());
     }
 
     return files.toArray(new String[0]);
@@ -521,14 +525,14 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     int offset = 0;
 
     // start read operation
-    transact(new t(path, FileMode.Read));
+    transact(new OpenFile(path, FileMode.Read));
 
     try {
       while (offset < size) {
         // Chunks are at most 512 bytes, so a 1300-byte file is read as 512, 512 and 276. The
         // offset advances by the length the response reports, not by the length requested.
         int length = Math.min(512, size - offset);
-        m cmd = new m(length);
+        ReadFileChunk cmd = new ReadFileChunk(length);
         Reply resp = transact(cmd);
         out.write(resp.getData(), 0, resp.getLength());
         offset += resp.getLength();
@@ -536,7 +540,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
 
     } finally {
       // Sent in finally so the read is closed on the transmitter even when a chunk fails.
-      transact(new u()); // stop read operation
+      transact(new CloseFile()); // stop read operation
     }
   }
 
@@ -578,7 +582,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     if (size < 0 || size > 2048)
       throw new HoTTException("HoTTSerialPort.InvalidBlockSize");
 
-    o cmd = new o(address, size);
+    ReadMemory cmd = new ReadMemory(address, size);
     Reply resp = transact(cmd);
     byte[] data = resp.getData();
     return data;
@@ -592,7 +596,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return the raw model data as a byte array
    */
   public final byte[] readModelData(int modelNumber) throws IOException {
-    n cmd = new n(modelNumber);
+    ReadModelData cmd = new ReadModelData(modelNumber);
     Reply resp = transact(cmd);
     byte[] data = resp.getData();
     return data;
@@ -602,8 +606,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return an array containing the actual servo positions
    */
   public final int[] servoPositions() throws IOException {
-    s resp = (s) transact(new r());
-    return resp.b();
+    ServoPositionsReply resp = (ServoPositionsReply) transact(new GetServoPositions());
+    return resp.getPositions();
   }
 
   /**
@@ -648,7 +652,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    */
   public final void writeFile(String path, InputStream in, FileMode mode) throws IOException {
     // Open file for write
-    transact(new t(path, mode));
+    transact(new OpenFile(path, mode));
 
     // Chunks are up to 512 bytes, as many as each read returns, until the end of the stream. The
     // file is closed in finally, even when a chunk fails.
@@ -656,9 +660,9 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
       byte[] buffer = new byte[512];
       int len;
       while ((len = in.read(buffer)) != -1)
-        transact(new v(Arrays.copyOf(buffer, len)));
+        transact(new WriteFileChunk(Arrays.copyOf(buffer, len)));
     } finally {
-      transact(new u()); // close file
+      transact(new CloseFile()); // close file
     }
   }
 
@@ -672,12 +676,12 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     // acknowledged before any line goes out. The first non-ACK code stops the sequence and is
     // returned.
     int lines = Math.min(messages.length, 6);
-    rc = transact(new de.fenviza.hott.a.a.c()).getResponseCode();
+    rc = transact(new OpenScreen()).getResponseCode();
     if (rc == ResponseCode.ACK) {
-      rc = transact(new q()).getResponseCode();
+      rc = transact(new ClearScreen()).getResponseCode();
       if (rc == ResponseCode.ACK) {
         for (int line = 0; line < lines; line++) {
-          rc = transact(new w(line, messages[line])).getResponseCode();
+          rc = transact(new WriteScreenLine(line, messages[line])).getResponseCode();
           if (rc != ResponseCode.ACK)
             break;
         }

@@ -1,11 +1,10 @@
-package de.fenviza.hott.a.a;
+package de.fenviza.hott.command;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/** Command: read memory. */
-public class o extends a {
-  public o(int address, int size) {
+public class ReadMemory extends Command {
+  public ReadMemory(int address, int size) {
     super(2, 1, ByteBuffer.allocate(6).order(ByteOrder.LITTLE_ENDIAN).putInt(address).putShort((short) size).array());
   }
 }

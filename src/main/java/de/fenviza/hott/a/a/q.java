@@ -1,8 +1,0 @@
-package de.fenviza.hott.a.a;
-
-/** Command: clear screen. */
-public class q extends a {
-  public q() {
-    super(4, 2);
-  }
-}

@@ -1,0 +1,7 @@
+package de.fenviza.hott.command;
+
+public class DeleteFile extends Command {
+  public DeleteFile(String path) {
+    super(3, 3, toBytes(path));
+  }
+}

@@ -1,7 +1,8 @@
 package de.fenviza.hott;
 
-import de.fenviza.hott.a.b.a;
-import de.fenviza.hott.a.b.p;
+import de.fenviza.hott.decoder.ModelProvider;
+import de.fenviza.hott.decoder.VoiceFileCodec;
+import de.fenviza.hott.encoder.ModelEncoder;
 
 import gde.model.BaseModel;
 import gde.model.HoTTException;
@@ -29,7 +30,7 @@ public final class HoTTDecoder {
    * @throws IOException
    */
   public final static BaseModel decodeFile(File file) throws IOException {
-    return a.a(file);
+    return ModelProvider.decode(file);
   }
 
   /**
@@ -44,7 +45,7 @@ public final class HoTTDecoder {
    * @throws IOException
    */
   public final static BaseModel decodeMemory(HoTTSerialPort sport, int memoryType) throws IOException {
-    return a.a(sport, memoryType);
+    return ModelProvider.decode(sport, memoryType);
   }
 
   /**
@@ -63,7 +64,7 @@ public final class HoTTDecoder {
    */
   public final static BaseModel decodeStream(ModelType type, String modelName, InputStream stream)
       throws IOException {
-    return a.a(type, modelName, stream);
+    return ModelProvider.decode(type, modelName, stream);
   }
 
   /**
@@ -75,7 +76,7 @@ public final class HoTTDecoder {
    * @throws IOException
    */
   public static VoiceFile decodeVDF(File file) throws IOException {
-    return p.a(file);
+    return VoiceFileCodec.decode(file);
   }
 
   /**
@@ -89,7 +90,7 @@ public final class HoTTDecoder {
    * @throws IOException
    */
   public static File encodeFile(BaseModel model, File dir) throws IOException {
-    return de.fenviza.hott.a.c.a.a(model, dir);
+    return ModelEncoder.encode(model, dir);
   }
 
   /**
@@ -104,7 +105,7 @@ public final class HoTTDecoder {
   public static void encodeVDF(VoiceFile input, File output) throws IOException {
     // With no open options, Files.write creates the output file, or truncates an existing one,
     // before writing the encoded bytes.
-    Files.write(output.toPath(), p.a(input));
+    Files.write(output.toPath(), VoiceFileCodec.encode(input));
   }
 
   /**
@@ -113,7 +114,7 @@ public final class HoTTDecoder {
    * @return maximum data size in bytes
    */
   public static int getMaxDataSize(VoiceFile vdf) throws HoTTException {
-    return p.c(vdf);
+    return VoiceFileCodec.getVoiceDataSize(vdf);
   }
 
   /**
@@ -125,7 +126,7 @@ public final class HoTTDecoder {
     // A fixed 32 is taken off, then the rest is divided by 32 with integer division. 3232 gives
     // (3232 - 32) / 32 = 100, and 3250 also gives 100 because the remainder is dropped. Values
     // from 1 to 31 give 0, and 0 gives -1.
-    return (p.b(vdf) - 32) / 32;
+    return (VoiceFileCodec.getVoiceTableSize(vdf) - 32) / 32;
   }
 
   /**
@@ -135,6 +136,6 @@ public final class HoTTDecoder {
    *          Varia Data File to validate
    */
   public static void verityVDF(VoiceFile vdf) throws HoTTException {
-    p.d(vdf);
+    VoiceFileCodec.verify(vdf);
   }
 }

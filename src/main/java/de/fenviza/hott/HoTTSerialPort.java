@@ -22,6 +22,7 @@ import de.fenviza.hott.command.ServoPositionsReply;
 import de.fenviza.hott.command.TxInfoReply;
 import de.fenviza.hott.command.WriteFileChunk;
 import de.fenviza.hott.command.WriteScreenLine;
+import de.fenviza.hott.decoder.ModelProvider;
 import de.fenviza.hott.frame.FrameReader;
 import de.fenviza.hott.frame.FrameWriter;
 import de.fenviza.hott.frame.RecordingInputStream;
@@ -312,8 +313,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * Returns information about the models contained in the transmitter memory.
    */
   public final ModelInfo[] getAllModelInfos() throws IOException {
-    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(this);
-    ModelInfo[] result = provider.c(this);
+    ModelProvider provider = ModelProvider.of(this);
+    ModelInfo[] result = provider.readModelInfos(this);
     return result;
   }
 
@@ -355,8 +356,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return memory image of the model at the requested channel
    */
   public final byte[] getModelData(int channel) throws IOException {
-    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(this);
-    byte[] result = provider.b(this, channel);
+    ModelProvider provider = ModelProvider.of(this);
+    byte[] result = provider.readModelData(this, channel);
     return result;
   }
 
@@ -369,8 +370,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws HoTTException
    */
   public final byte[] getModelData(ModelInfo modelInfo) throws IOException {
-    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(modelInfo.getTransmitterType());
-    byte[] result = provider.a(this, modelInfo);
+    ModelProvider provider = ModelProvider.of(modelInfo.getTransmitterType());
+    byte[] result = provider.readModelData(this, modelInfo);
     return result;
   }
 
@@ -382,10 +383,10 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return {@link ModelInfo} for the model at the requested channel
    */
   public final ModelInfo getModelInfo(int channel) throws IOException {
-    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(this);
+    ModelProvider provider = ModelProvider.of(this);
     // channel indexes the returned array directly, so an index outside it throws
     // ArrayIndexOutOfBoundsException.
-    ModelInfo result = provider.c(this)[channel];
+    ModelInfo result = provider.readModelInfos(this)[channel];
     return result;
   }
 
@@ -405,7 +406,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return RF ID
    */
   public final long getRfId() throws IOException {
-    return de.fenviza.hott.a.b.a.b(this);
+    return ModelProvider.readRfId(this);
   }
 
   /**
@@ -443,11 +444,11 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     TxInfoReply resp = (TxInfoReply) transact(cmd);
 
     // get transmitter info
-    de.fenviza.hott.a.b.a provider = de.fenviza.hott.a.b.a.a(resp.getTransmitterType());
+    ModelProvider provider = ModelProvider.of(resp.getTransmitterType());
     // The provider is chosen from the reply to GetTxInfo, then used for both model name lookups. The RF ID
     // is fetched in a separate transaction.
-    String modelName = provider.e(this);
-    String[] modelNames = provider.d(this);
+    String modelName = provider.readCurrentModelName(this);
+    String[] modelNames = provider.readModelNames(this);
 
     long rfId = getRfId();
 

@@ -1,4 +1,4 @@
-package de.fenviza.hott.a.b;
+package de.fenviza.hott.decoder;
 
 import de.fenviza.hott.HoTTSerialPort;
 import de.fenviza.hott.frame.FrameReader;
@@ -17,29 +17,27 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /** Reads models and settings from the memory of a transmitter of one type, and decodes models. */
-public class a {
+public class ModelProvider {
   private final TransmitterType type;
 
-  private a(TransmitterType type) {
+  private ModelProvider(TransmitterType type) {
     this.type = type;
   }
 
-  /** @return the provider for the port's transmitter */
-  public static a a(HoTTSerialPort port) throws IOException {
-    return a(port.getTransmitterType());
+  public static ModelProvider of(HoTTSerialPort port) throws IOException {
+    return of(port.getTransmitterType());
   }
 
-  public static a a(TransmitterType type) {
-    return new a(type);
+  public static ModelProvider of(TransmitterType type) {
+    return new ModelProvider(type);
   }
 
-  /** @return the RF ID */
-  public static long b(HoTTSerialPort port) throws IOException {
+  public static long readRfId(HoTTSerialPort port) throws IOException {
     return new FrameReader(port.readMemoryBlock(0, 4)).readUnsignedInt();
   }
 
   /** @return the model table, free memories too */
-  public ModelInfo[] c(HoTTSerialPort port) throws IOException {
+  public ModelInfo[] readModelInfos(HoTTSerialPort port) throws IOException {
     ModelInfo[] infos = new ModelInfo[type.getModelCount()];
     byte[] table = port.readMemoryBlock(0x100, 17 * infos.length);
     for (int i = 0; i < infos.length; i++) {
@@ -49,9 +47,8 @@ public class a {
     return infos;
   }
 
-  /** @return the names of all model memories */
-  public String[] d(HoTTSerialPort port) throws IOException {
-    ModelInfo[] infos = c(port);
+  public String[] readModelNames(HoTTSerialPort port) throws IOException {
+    ModelInfo[] infos = readModelInfos(port);
     String[] names = new String[infos.length];
     for (int i = 0; i < infos.length; i++)
       names[i] = infos[i].getModelName();
@@ -59,39 +56,39 @@ public class a {
   }
 
   /** @return the name of the model memory in use */
-  public String e(HoTTSerialPort port) throws IOException {
-    return c(port)[port.readMemoryBlock(0x0C, 1)[0]].getModelName();
+  public String readCurrentModelName(HoTTSerialPort port) throws IOException {
+    return readModelInfos(port)[port.readMemoryBlock(0x0C, 1)[0]].getModelName();
   }
 
   /** @return the image of the model memory, read from memory */
-  public byte[] b(HoTTSerialPort port, int channel) throws IOException {
+  public byte[] readModelData(HoTTSerialPort port, int channel) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     port.readMemory(0x1000 + channel * 0x400, 0x400, out);
     return out.toByteArray();
   }
 
   /** @return the image of the model memory, read as model data */
-  public byte[] a(HoTTSerialPort port, ModelInfo info) throws IOException {
+  public byte[] readModelData(HoTTSerialPort port, ModelInfo info) throws IOException {
     return port.readModelData(info.getModelNumber());
   }
 
   /** Decodes an image; its transmitter type comes from its first four bytes. */
-  public static BaseModel a(ModelType type, String name, InputStream stream) throws IOException {
+  public static BaseModel decode(ModelType type, String name, InputStream stream) throws IOException {
     byte[] data = stream.readAllBytes();
     return new BaseModel(type, name, TransmitterType.forProductCode((int) new FrameReader(data).readUnsignedInt()), data);
   }
 
   /** Decodes a model memory with the type and name of its model table entry. */
-  public static BaseModel a(HoTTSerialPort port, int memory) throws IOException {
+  public static BaseModel decode(HoTTSerialPort port, int memory) throws IOException {
     ModelInfo info = port.getModelInfo(memory);
-    return a(info.getModelType(), info.getModelName(), new ByteArrayInputStream(port.getModelData(info)));
+    return decode(info.getModelType(), info.getModelName(), new ByteArrayInputStream(port.getModelData(info)));
   }
 
   /** Decodes a .mdl file named by type letter and model name. */
-  public static BaseModel a(File file) throws IOException {
+  public static BaseModel decode(File file) throws IOException {
     String name = file.getName();
     try (InputStream in = new FileInputStream(file)) {
-      return a(ModelType.forLetter(name.charAt(0)), name.substring(1, name.length() - 4), in);
+      return decode(ModelType.forLetter(name.charAt(0)), name.substring(1, name.length() - 4), in);
     }
   }
 }

@@ -1,4 +1,4 @@
-package de.fenviza.hott.a.c;
+package de.fenviza.hott.encoder;
 
 import gde.model.BaseModel;
 
@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /** Encodes models as .mdl files. */
-public class a {
+public class ModelEncoder {
   /** Writes the model's image as letter + name + ".mdl" into dir. */
-  public static File a(BaseModel model, File dir) throws IOException {
+  public static File encode(BaseModel model, File dir) throws IOException {
     File file = new File(dir, model.getModelType().getLetter() + model.getModelName() + ".mdl");
     Files.write(file.toPath(), model.getData());
     return file;

@@ -1,4 +1,4 @@
-package de.fenviza.hott.a.b;
+package de.fenviza.hott.decoder;
 
 import gde.model.HoTTException;
 import gde.model.enums.TransmitterType;
@@ -15,9 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Voice file (.vdf) codec: a 32-byte header, 32 bytes of index a voice, then the samples. */
-public class p {
-  /** Decodes a voice file. */
-  public static VoiceFile a(File file) throws IOException {
+public class VoiceFileCodec {
+  public static VoiceFile decode(File file) throws IOException {
     ByteBuffer in = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
     TransmitterType type = TransmitterType.forProductCode(in.getInt(0));
     int count = in.getShort(4) & 0xFFFF;
@@ -31,8 +30,7 @@ public class p {
     return new VoiceFile(type, voices);
   }
 
-  /** Encodes a voice file. */
-  public static byte[] a(VoiceFile vdf) {
+  public static byte[] encode(VoiceFile vdf) {
     Map<String, byte[]> voices = vdf.getVoices();
     int size = 32 + 32 * voices.size();
     for (byte[] samples : voices.values())
@@ -46,20 +44,18 @@ public class p {
     return out.array();
   }
 
-  /** @return the voice table bytes of its transmitter type */
-  public static int b(VoiceFile vdf) {
+  public static int getVoiceTableSize(VoiceFile vdf) {
     return vdf.getTransmitterType().getVoiceTableSize();
   }
 
-  /** @return the voice data bytes of its transmitter type */
-  public static int c(VoiceFile vdf) {
+  public static int getVoiceDataSize(VoiceFile vdf) {
     return vdf.getTransmitterType().getVoiceDataSize();
   }
 
   /** Throws when the voices, their samples or a name do not fit the transmitter. */
-  public static void d(VoiceFile vdf) throws HoTTException {
+  public static void verify(VoiceFile vdf) throws HoTTException {
     Map<String, byte[]> voices = vdf.getVoices();
-    if (voices.size() > (b(vdf) - 32) / 32)
+    if (voices.size() > (getVoiceTableSize(vdf) - 32) / 32)
       throw new HoTTException("VoiceFile.TooManyVoices", voices.size());
     int size = 0;
     for (Map.Entry<String, byte[]> voice : voices.entrySet()) {
@@ -67,7 +63,7 @@ public class p {
         throw new HoTTException("VoiceFile.NameTooLong", voice.getKey());
       size += voice.getValue().length;
     }
-    if (size > c(vdf))
+    if (size > getVoiceDataSize(vdf))
       throw new HoTTException("VoiceFile.TooMuchData", size);
   }
 }

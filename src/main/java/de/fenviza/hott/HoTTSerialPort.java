@@ -87,9 +87,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final ResponseCode changeDir(String path) throws IOException {
-    ChangeDir cd = new ChangeDir(path);
-    Reply resp = transact(cd);
-    return resp.getResponseCode();
+    return transact(new ChangeDir(path)).getResponseCode();
   }
 
   /*
@@ -108,8 +106,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final void closeScreen() throws IOException {
-    CloseScreen close = new CloseScreen();
-    transact(close);
+    transact(new CloseScreen());
   }
 
   /**
@@ -120,8 +117,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws IOException
    */
   public final void createDir(String path) throws IOException {
-    MakeDir mkdir = new MakeDir(path);
-    transact(mkdir);
+    transact(new MakeDir(path));
   }
 
   /**
@@ -130,8 +126,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @param path
    */
   public final void deleteFile(String path) throws IOException {
-    DeleteFile rm = new DeleteFile(path);
-    transact(rm);
+    transact(new DeleteFile(path));
   }
 
   /**
@@ -158,7 +153,6 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
 
         // create data to send
         byte sqn = sequence++;
-        final byte sqn1 = sqn;
         // The second sequence byte is the bitwise complement, e.g. 0x05 goes out as 0x05, 0xFA.
         final byte sqn2 = (byte) (sqn ^ 0xFF);
         // After 0xFF the counter is reset, so sent sequence numbers cycle through 1..254 and 0xFF
@@ -168,7 +162,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         // create output buffer
         FrameWriter out = new FrameWriter();
         out.write(0x00); // STX
-        out.write(sqn1); // Sqn
+        out.write(sqn); // Sqn
         out.write(sqn2); // 1's complement of Sqn
         out.writePlaceholder(); // data len placeholder
         out.writeShort(cmd.getLength()); // cmd len
@@ -223,67 +217,64 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         resp = cmd.createReply();
         // The response object comes from the command itself, so the concrete type that callers
         // such as getFileInfo cast to is fixed by the command class.
-        final Reply resp1 = resp;
-        {
-          // read response
-          InputStream in = null;
+        // read response
+        InputStream in = null;
 
-          try {
-            if (debug)
-              in = new RecordingInputStream(getInputStream());
-            else
-              in = getInputStream();
+        try {
+          if (debug)
+            in = new RecordingInputStream(getInputStream());
+          else
+            in = getInputStream();
 
-            FrameReader data = new FrameReader(in);
-            int stx = data.readUnsignedByte();
-            if (stx != 0)
-              throw new HoTTSerialPortException("HoTTSerialPort.NoStx");
+          FrameReader data = new FrameReader(in);
+          int stx = data.readUnsignedByte();
+          if (stx != 0)
+            throw new HoTTSerialPortException("HoTTSerialPort.NoStx");
 
-            byte sqny1 = data.readByte();
-            byte sqny2 = data.readByte();
+          byte sqny1 = data.readByte();
+          byte sqny2 = data.readByte();
 
-            // The second sequence byte must be the complement of the first, e.g. 0x05 and 0xFA.
-            // Otherwise the attempt fails and is retried.
-            if (sqny1 != (byte) (sqny2 ^ 0xFF))
-              throw new HoTTSerialPortException("HoTTSerialPort.WrongSqn2");
+          // The second sequence byte must be the complement of the first, e.g. 0x05 and 0xFA.
+          // Otherwise the attempt fails and is retried.
+          if (sqny1 != (byte) (sqny2 ^ 0xFF))
+            throw new HoTTSerialPortException("HoTTSerialPort.WrongSqn2");
 
-            data.skipPlaceholder(); // data len placeholder
-            // The length is read as a short and sizes the data array. A length of 0 skips reading
-            // data.
-            short l = (short) data.readUnsignedShort();
-            byte c = data.readByte();
-            ResponseCode rc = ResponseCode.forId(data.readByte());
-            byte[] rd = new byte[l];
+          data.skipPlaceholder(); // data len placeholder
+          // The length is read as a short and sizes the data array. A length of 0 skips reading
+          // data.
+          short l = (short) data.readUnsignedShort();
+          byte c = data.readByte();
+          ResponseCode rc = ResponseCode.forId(data.readByte());
+          byte[] rd = new byte[l];
 
-            if (l > 0)
-              data.readFully(rd);
+          if (l > 0)
+            data.readFully(rd);
 
-            int crc1 = data.getCrc();
-            int crc2 = data.readUnsignedShort();
-            // A mismatch throws a retryable exception before any field of the response is filled.
-            if (crc1 != crc2)
-              throw new HoTTSerialPortException("ChecksumError", crc1, crc2);
+          int crc1 = data.getCrc();
+          int crc2 = data.readUnsignedShort();
+          // A mismatch throws a retryable exception before any field of the response is filled.
+          if (crc1 != crc2)
+            throw new HoTTSerialPortException("ChecksumError", crc1, crc2);
 
-            resp1.setSequence(sqny1);
-            resp1.setSequenceComplement(sqny2);
-            resp1.setLength(l);
-            resp1.setType(c);
-            resp1.setResponseCode(rc);
-            resp1.setData(rd);
+          resp.setSequence(sqny1);
+          resp.setSequenceComplement(sqny2);
+          resp.setLength(l);
+          resp.setType(c);
+          resp.setResponseCode(rc);
+          resp.setData(rd);
 
-            if (debug)
-              System.out.println(resp1.getResponseCode());
+          if (debug)
+            System.out.println(resp.getResponseCode());
 
-          } catch (IOException e) {
-            if (debug)
-              System.out.println(e.getMessage());
-            throw e;
-          } finally {
-            // The cast to RecordingInputStream holds because the stream was wrapped exactly when debug
-            // is set, and both checks read the same flag.
-            if (debug && in != null)
-              System.out.print(Util.dumpData(((RecordingInputStream) in).getRecorded()));
-          }
+        } catch (IOException e) {
+          if (debug)
+            System.out.println(e.getMessage());
+          throw e;
+        } finally {
+          // The cast to RecordingInputStream holds because the stream was wrapped exactly when debug
+          // is set, and both checks read the same flag.
+          if (debug && in != null)
+            System.out.print(Util.dumpData(((RecordingInputStream) in).getRecorded()));
         }
         // A well-formed reply with any code other than ACK is treated like a transport error and
         // retried. After the last attempt the exception carries that code.
@@ -313,9 +304,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * Returns information about the models contained in the transmitter memory.
    */
   public final ModelInfo[] getAllModelInfos() throws IOException {
-    ModelProvider provider = ModelProvider.of(this);
-    ModelInfo[] result = provider.readModelInfos(this);
-    return result;
+    return ModelProvider.of(this).readModelInfos(this);
   }
 
   /**
@@ -356,9 +345,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return memory image of the model at the requested channel
    */
   public final byte[] getModelData(int channel) throws IOException {
-    ModelProvider provider = ModelProvider.of(this);
-    byte[] result = provider.readModelData(this, channel);
-    return result;
+    return ModelProvider.of(this).readModelData(this, channel);
   }
 
   /**
@@ -370,9 +357,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @throws HoTTException
    */
   public final byte[] getModelData(ModelInfo modelInfo) throws IOException {
-    ModelProvider provider = ModelProvider.of(modelInfo.getTransmitterType());
-    byte[] result = provider.readModelData(this, modelInfo);
-    return result;
+    return ModelProvider.of(modelInfo.getTransmitterType()).readModelData(this, modelInfo);
   }
 
   /**
@@ -383,11 +368,9 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return {@link ModelInfo} for the model at the requested channel
    */
   public final ModelInfo getModelInfo(int channel) throws IOException {
-    ModelProvider provider = ModelProvider.of(this);
     // channel indexes the returned array directly, so an index outside it throws
     // ArrayIndexOutOfBoundsException.
-    ModelInfo result = provider.readModelInfos(this)[channel];
-    return result;
+    return ModelProvider.of(this).readModelInfos(this)[channel];
   }
 
   /*
@@ -425,11 +408,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    */
   public final TransmitterType getTransmitterType() throws IOException {
     // Four bytes from address 8 hold the product code.
-    ReadMemory cmd = new ReadMemory(8, 4);
-    Reply resp = transact(cmd);
-    FrameReader prod = new FrameReader(resp.getData());
-    int code = (int) prod.readUnsignedInt();
-    return TransmitterType.forProductCode(code);
+    FrameReader prod = new FrameReader(transact(new ReadMemory(8, 4)).getData());
+    return TransmitterType.forProductCode((int) prod.readUnsignedInt());
   }
 
   /**
@@ -440,13 +420,12 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return transmitter information
    */
   public final TxInfo getTxInfo() throws IOException {
-    GetTxInfo cmd = new GetTxInfo();
-    TxInfoReply resp = (TxInfoReply) transact(cmd);
+    TxInfoReply resp = (TxInfoReply) transact(new GetTxInfo());
 
     // get transmitter info
     ModelProvider provider = ModelProvider.of(resp.getTransmitterType());
-    // The provider is chosen from the reply to GetTxInfo, then used for both model name lookups. The RF ID
-    // is fetched in a separate transaction.
+    // The provider is chosen from the reply to GetTxInfo, then used for both model name lookups.
+    // The RF ID is fetched in a separate transaction.
     String modelName = provider.readCurrentModelName(this);
     String[] modelNames = provider.readModelNames(this);
 
@@ -533,8 +512,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         // Chunks are at most 512 bytes, so a 1300-byte file is read as 512, 512 and 276. The
         // offset advances by the length the response reports, not by the length requested.
         int length = Math.min(512, size - offset);
-        ReadFileChunk cmd = new ReadFileChunk(length);
-        Reply resp = transact(cmd);
+        Reply resp = transact(new ReadFileChunk(length));
         out.write(resp.getData(), 0, resp.getLength());
         offset += resp.getLength();
       }
@@ -583,10 +561,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     if (size < 0 || size > 2048)
       throw new HoTTException("HoTTSerialPort.InvalidBlockSize");
 
-    ReadMemory cmd = new ReadMemory(address, size);
-    Reply resp = transact(cmd);
-    byte[] data = resp.getData();
-    return data;
+    return transact(new ReadMemory(address, size)).getData();
   }
 
   /**
@@ -597,10 +572,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
    * @return the raw model data as a byte array
    */
   public final byte[] readModelData(int modelNumber) throws IOException {
-    ReadModelData cmd = new ReadModelData(modelNumber);
-    Reply resp = transact(cmd);
-    byte[] data = resp.getData();
-    return data;
+    return transact(new ReadModelData(modelNumber)).getData();
   }
 
   /**

@@ -164,7 +164,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
         out.write(0x00); // STX
         out.write(sqn); // Sqn
         out.write(sqn2); // 1's complement of Sqn
-        out.writePlaceholder(); // data len placeholder
+        out.writeShort(0); // data len placeholder
         out.writeShort(cmd.getLength()); // cmd len
         out.write(cmd.getType()); // cmd type
         out.write(cmd.getSubtype()); // cmd subtype
@@ -239,7 +239,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
           if (sqny1 != (byte) (sqny2 ^ 0xFF))
             throw new HoTTSerialPortException("HoTTSerialPort.WrongSqn2");
 
-          data.skipPlaceholder(); // data len placeholder
+          data.readUnsignedShort(); // data len placeholder
           // The length is read as a short and sizes the data array. A length of 0 skips reading
           // data.
           short l = (short) data.readUnsignedShort();

@@ -55,7 +55,6 @@ public class ModelProvider {
     return names;
   }
 
-  /** @return the name of the model memory in use */
   public String readCurrentModelName(HoTTSerialPort port) throws IOException {
     return readModelInfos(port)[port.readMemoryBlock(0x0C, 1)[0]].getModelName();
   }

@@ -46,10 +46,6 @@ public class FrameReader {
     return readUnsignedByte() | readUnsignedByte() << 8;
   }
 
-  public void skipPlaceholder() throws IOException {
-    readUnsignedShort();
-  }
-
   public long readUnsignedInt() throws IOException {
     return readUnsignedShort() | (long) readUnsignedShort() << 16;
   }

@@ -4,10 +4,6 @@ import java.io.ByteArrayOutputStream;
 
 /** Writer of a request frame's little-endian values. */
 public class FrameWriter extends ByteArrayOutputStream {
-  public void writePlaceholder() {
-    writeShort(0);
-  }
-
   public void writeShort(int v) {
     write(v);
     write(v >> 8);

@@ -39,13 +39,13 @@ public final class HoTTDecoder {
    * 
    * @param sport
    *          the HoTT serial port to read from
-   * @param memoryType
+   * @param memory
    *          memory to decode
    * @return a HoTT model instance
    * @throws IOException
    */
-  public final static BaseModel decodeMemory(HoTTSerialPort sport, int memoryType) throws IOException {
-    return ModelProvider.decode(sport, memoryType);
+  public final static BaseModel decodeMemory(HoTTSerialPort sport, int memory) throws IOException {
+    return ModelProvider.decode(sport, memory);
   }
 
   /**

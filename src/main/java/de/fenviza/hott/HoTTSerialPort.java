@@ -221,12 +221,12 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
           data.readUnsignedShort(); // data len placeholder
           // The length is read as a short and sizes the data array. A length of 0 skips reading
           // data.
-          short l = (short) data.readUnsignedShort();
-          byte c = data.readByte();
+          short length = (short) data.readUnsignedShort();
+          byte type = data.readByte();
           ResponseCode rc = ResponseCode.forId(data.readByte());
-          byte[] rd = new byte[l];
+          byte[] rd = new byte[length];
 
-          if (l > 0)
+          if (length > 0)
             data.readFully(rd);
 
           int crc1 = data.getCrc();
@@ -237,8 +237,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
 
           resp.setSequence(sqny1);
           resp.setSequenceComplement(sqny2);
-          resp.setLength(l);
-          resp.setType(c);
+          resp.setLength(length);
+          resp.setType(type);
           resp.setResponseCode(rc);
           resp.setData(rd);
 

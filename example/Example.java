@@ -8,7 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Opens a HoTTSerialPort on the stand-in transmitter and calls a few jobs. */
+/** Opens a HoTTSerialPort on the stand-in transmitter and calls a few of its methods. */
 public class Example {
   public static void main(String[] args) throws Exception {
     File sd = Files.createTempDirectory("sdcard").toFile();

@@ -71,8 +71,8 @@ class HoTTSerialPortTest {
     return port;
   }
 
-  static ResponseCode failure(org.junit.jupiter.api.function.Executable job) {
-    return assertThrows(HoTTSerialPortException.class, job).getResponseCode();
+  static ResponseCode failure(org.junit.jupiter.api.function.Executable call) {
+    return assertThrows(HoTTSerialPortException.class, call).getResponseCode();
   }
 
   @Test

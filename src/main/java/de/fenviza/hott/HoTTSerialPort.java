@@ -411,8 +411,7 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     long rfId = getRfId();
 
     return new TxInfo(rfId, resp.getTransmitterType(), resp.getStickMode(), resp.getCountryCode(),
-        resp.getContrast(), resp.getVoiceVolume(), resp.getBeepVolume(), modelName,
-        modelNames);
+        resp.getContrast(), resp.getVoiceVolume(), resp.getBeepVolume(), modelName, modelNames);
   }
 
   /**
@@ -448,8 +447,8 @@ public final class HoTTSerialPort implements SerialPort, AutoCloseable {
     // Entries are requested one command at a time until the response's length is 0. The changeDir
     // above selects the directory being listed.
     for (DirEntryReply resp; (resp = (DirEntryReply) transact(new NextDirEntry())).getLength() != 0;) {
-      // Keeps directories, and files only when the attribute is 'A'. The separator is added only if missing:
-      // "/MODELS" and "x" give "/MODELS/x", while "/" and "x" give "/x".
+      // Keeps directories, and files only when the attribute is 'A'. The separator is added only if
+      // missing: "/MODELS" and "x" give "/MODELS/x", while "/" and "x" give "/x".
       if (resp.getFileType() == FileType.Dir
           || (resp.getFileType() == FileType.File && resp.getAttribute() == 'A'))
         files.add(path + (path.endsWith("/") ? "" : "/") + resp.getName());
